@@ -1,12 +1,17 @@
 package com.zaltario.puntajex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import java.io.DataInputStream;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,5 +51,36 @@ public class MainActivityTest {
     assertEquals(8081, res.getInteger(R.integer.react_native_dev_server_port));
     assertEquals(0xFF023C69, res.getColor(R.color.colorPrimary, null));
     assertEquals(0xFFFFFFFF, res.getColor(R.color.iconBackground, null));
+  }
+
+  @Test
+  public void everyFieldOfRResolvesToItsOwnTypeAndName() throws Exception {
+    for (Class<?> type : R.class.getClasses()) {
+      for (Field field : type.getFields()) {
+        int id = field.getInt(null);
+        assertEquals(type.getSimpleName(), res.getResourceTypeName(id));
+        assertEquals(field.getName(), res.getResourceEntryName(id).replace('.', '_'));
+      }
+    }
+  }
+
+  @Test
+  public void bundledImageDecodesAtItsOwnSize() throws Exception {
+    int id = R.drawable.app_assets_node_modules_exporouter_assets_sitemap;
+    DataInputStream png = new DataInputStream(res.openRawResource(id));
+    png.skipBytes(16);
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inScaled = false;
+    Bitmap bitmap = BitmapFactory.decodeResource(res, id, options);
+    assertEquals(png.readInt(), bitmap.getWidth());
+    assertEquals(png.readInt(), bitmap.getHeight());
+    assertTrue(bitmap.getWidth() > 1);
+  }
+
+  @Test
+  public void bundledFontOpensAsTrueType() throws Exception {
+    DataInputStream font = new DataInputStream(
+        res.openRawResource(R.raw.app_assets_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons));
+    assertEquals(0x00010000, font.readInt());
   }
 }
