@@ -9,15 +9,14 @@ mkdir -p "$t/res" "$t/test-classes/com/android/tools"
 awk '/ class [a-z]+ /{t=$5} / int /{sub(";", "", $6); print t, $4, $6}' src/main/java/com/zaltario/puntajex/R.java > "$t/ids"
 awk '{n=$2; if ($1 == "style") gsub("_", ".", n); printf "com.zaltario.puntajex:%s/%s = 0x%x\n", $1, n, $3}' "$t/ids" > "$t/stable-ids"
 aapt2 compile --dir src/main/res -o "$t/res/app.zip"
-# unpack NPM_PACKAGE FOLDER: puts the package's own files where the app held them, under target/app
+# unpack NPM_PACKAGE FOLDER...: packs it once, and puts its own files where the app held them, under target/app
 unpack() {
-  mkdir -p "$t/npm" "$t/app/$2"
-  tar xzf "$t/npm/$(npm pack -q --pack-destination "$t/npm" "$1" | tail -1)" -C "$t/app/$2" --strip-components=1
+  mkdir -p "$t/npm"
+  local tgz=$t/npm/$(npm pack -q --pack-destination "$t/npm" "$1" | tail -1)
+  for d in "${@:2}"; do mkdir -p "$t/app/$d" && tar xzf "$tgz" -C "$t/app/$d" --strip-components=1; done
 }
 unpack expo-router@5.1.4 node_modules/expo-router
-for s in bottom-tabs native-stack; do
-  unpack @react-navigation/elements@2.3.8 node_modules/@react-navigation/$s/node_modules/@react-navigation/elements
-done
+unpack @react-navigation/elements@2.3.8 node_modules/@react-navigation/{bottom-tabs,native-stack}/node_modules/@react-navigation/elements
 unpack @expo/vector-icons@14.1.0 node_modules/@expo/vector-icons
 # each file whose name, made as the app made it, R.java holds, goes to target/bundled/TYPE/NAME.EXT
 (cd "$t/app" && find node_modules -type f) | awk 'NR == FNR {type[$2] = $1; next}
