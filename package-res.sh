@@ -4,14 +4,13 @@
 # Run by pom.xml: package-res.sh ANDROID_ALL_JAR MONITOR_AAR
 set -euo pipefail
 t=$PWD/target
-mkdir -p "$t/res" "$t/test-classes/com/android/tools"
+mkdir -p "$t/res" "$t/npm" "$t/test-classes/com/android/tools"
 # type name id, a line for each field of R.java
 awk '/ class [a-z]+ /{t=$5} / int /{sub(";", "", $6); print t, $4, $6}' src/main/java/com/zaltario/puntajex/R.java > "$t/ids"
 awk '{n=$2; if ($1 == "style") gsub("_", ".", n); printf "com.zaltario.puntajex:%s/%s = 0x%x\n", $1, n, $3}' "$t/ids" > "$t/stable-ids"
 aapt2 compile --dir src/main/res -o "$t/res/app.zip"
 # unpack NPM_PACKAGE FOLDER...: packs it once, and puts its own files where the app held them, under target/app
 unpack() {
-  mkdir -p "$t/npm"
   local tgz=$t/npm/$(npm pack -q --pack-destination "$t/npm" "$1" | tail -1)
   for d in "${@:2}"; do mkdir -p "$t/app/$d" && tar xzf "$tgz" -C "$t/app/$d" --strip-components=1; done
 }
